@@ -1,0 +1,4 @@
+package need;
+
+public abstract class Need {
+}
