@@ -59,6 +59,9 @@ public class NeedMobileDetector extends Need {
 					for (UnitType t : trainable) {
 						Trainer.trainOneIfNecessary(t, startTime);
 					}
+					for (UnitType t : untrainable) {
+						Trainer.buildForTrain(t, startTime);
+					}
 				}
 			}
 		}

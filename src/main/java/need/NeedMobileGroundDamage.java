@@ -55,6 +55,9 @@ public class NeedMobileGroundDamage extends Need {
 					for (UnitType t : trainable) {
 						Trainer.trainOneIfNecessary(t, startTime);
 					}
+					for (UnitType t : untrainable) {
+						Trainer.buildForTrain(t, startTime);
+					}
 				}
 			}
 		}

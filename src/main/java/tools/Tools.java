@@ -306,7 +306,7 @@ public abstract class Tools {
 		if (u.getPlayer() == self && u.getType().isBuilding()) {
 			Building.myBuildingsInBuild.add(new Building(u));
 			if (u.getType().isRefinery()) 
-				NeedRefinery.need_2 = false;
+				NeedRefinery.needRefinery = false;
 			if (u.getType() == self.getRace().getCenter())
 				NeedCenter.need = false;	
 		}
@@ -344,13 +344,13 @@ public abstract class Tools {
 			Trainer.trainOneIfNecessary(self.getRace().getWorker(), startTime);			
 			
 			if (NeedMobileGroundDamage.urgence == 0
-					&& !(NeedMobileAirDamage.need_2)
+					&& !(NeedMobileAirDamage.need)
 					&& TimeManager.deadlineAndUpdateNext(50, "buildForTrainOther", false)) { 
 				List<UnitType> trainable = new ArrayList<>();
 				List<UnitType> untrainable = new ArrayList<>();
 				for (UnitType t : myRaceWarriorTypes)
 					if ((t.groundWeapon().damageAmount() > 0
-							|| (t.airWeapon().damageAmount() > 0 && NeedMobileAirDamage.need_2))) {
+							|| (t.airWeapon().damageAmount() > 0 && NeedMobileAirDamage.need))) {
 						if (Trainer.canBeTraining(t))
 							trainable.add(t);
 						else untrainable.add(t);
@@ -359,6 +359,9 @@ public abstract class Tools {
 				for (UnitType t : trainable){
 					Trainer.trainOneIfNecessary(t, startTime);
 				}			
+				for (UnitType t : untrainable){
+					Trainer.buildForTrain(t, startTime);
+				}
 			}
 
 			if (TimeManager.deadlineAndUpdateNext(50, "launchOtherUpgrades", false)) {
@@ -374,6 +377,8 @@ public abstract class Tools {
 		UnitTemplate.removeUnit(myWarriors, u);
 		UnitTemplate.removeUnit(myTrainers, u);
 		Building.removeUnitInBuild(u);
+		myAll.remove(u);
+		neutrals.remove(u);
 		if (u.getPlayer() == self && u.getType().isWorker() && myWarriors.size() == 0)
 			for (Worker w : myWorkers)
 				if (!w.u.isAttacking())

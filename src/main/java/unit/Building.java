@@ -227,7 +227,7 @@ public class Building extends UnitTemplate{
 					}
 				}
 			}
-			else if(!NeedCenter.need && !NeedRefinery.need_2 && System.currentTimeMillis() - startTime < 50){
+			else if(!NeedCenter.need && !NeedRefinery.needRefinery && System.currentTimeMillis() - startTime < 50){
 				Building bestCenterToDefenseBuild = NeedDefense.getBestCenterToBuild();
 				
 				if(System.currentTimeMillis() - startTime < 50){
@@ -287,7 +287,7 @@ public class Building extends UnitTemplate{
 	
 	public static void launchOtherUpgrades(long startTime){
 		List<UnitType> toBuild = new ArrayList<UnitType>();
-		if(!NeedCenter.need && !NeedRefinery.need_2){
+		if(!NeedCenter.need && !NeedRefinery.needRefinery){
 			int countGateway = Trainer.countMy(UnitType.Protoss_Gateway);
 			if(countGateway == 0 || (!Tools.doNotBuildOtherTrainer() && (countGateway < 3 || (Tools.self.minerals() > 300 && countGateway < 6))))
 				toBuild.add(UnitType.Protoss_Gateway);

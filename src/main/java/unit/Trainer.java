@@ -62,10 +62,10 @@ public class Trainer extends UnitTemplate{
 	}
 	public static void buildForTrain(UnitType tmp, long startTime){
 		UnitType t = tmp;
-		if(Tools.doNotBuildOtherTrainer() && !(NeedMobileDetector.need_2 && t.isDetector()))
+		if(Tools.doNotBuildOtherTrainer() && !(NeedMobileDetector.need && t.isDetector()))
 			t = UnitType.Protoss_Zealot;
 		
-		if(Tools.doNotBuildOtherTrainer() || (NeedMobileDetector.need_2 && t.isDetector()) || Warrior.enoughWarriorsToBuild()){
+		if(Tools.doNotBuildOtherTrainer() || (NeedMobileDetector.need && t.isDetector()) || Warrior.enoughWarriorsToBuild()){
 			TechType tech = t.requiredTech();
 			if(Building.canBeResearch(tech))
 				Building.research(tech);
@@ -145,8 +145,8 @@ public class Trainer extends UnitTemplate{
 	}
 	
 	public static void trainOneIfNecessary(UnitType t, long startTime){
-		if(!NeedCenter.need && !NeedRefinery.need_2 && !NeedBuild.need){
-			if(!t.isWorker() && NeedMobileDetector.need_2 && Trainer.countMy(UnitType.Protoss_Robotics_Facility) > 0 && Building.countMy(UnitType.Protoss_Observatory) > 0){
+		if(!NeedCenter.need && !NeedRefinery.needRefinery && !NeedBuild.need){
+			if(!t.isWorker() && NeedMobileDetector.need && Trainer.countMy(UnitType.Protoss_Robotics_Facility) > 0 && Building.countMy(UnitType.Protoss_Observatory) > 0){
 				boolean free = true;
 				Iterator<Trainer> trainerItr = Tools.myTrainers.iterator();
 				while(trainerItr.hasNext()){

@@ -1,0 +1,28 @@
+package bwapi;
+
+/** Stand-in for the game (StarCraft: Brood War through BWAPI, as BWMirror shows it): a place on the map in tiles of 32 pixels. */
+public class TilePosition {
+	private final int x;
+	private final int y;
+
+	public TilePosition(int x, int y) {
+		this.x = x;
+		this.y = y;
+	}
+
+	public int getX() { return x; }
+	public int getY() { return y; }
+
+	public Position toPosition() {
+		return new Position(x * 32, y * 32);
+	}
+
+	public double getDistance(TilePosition p) {
+		return Math.hypot(x - p.x, y - p.y);
+	}
+
+	@Override
+	public String toString() {
+		return "(" + x + ", " + y + ")";
+	}
+}
