@@ -127,9 +127,9 @@ public class Unit {
 		if (!canMorph(t))
 			return false;
 		player.pay(t.mineralPrice(), t.gasPrice());
+		game.order(this, "morph", t);
 		type = t;
 		remaining = t.buildTime();
-		game.order(this, "morph", t);
 		game.event("morph", this);
 		return true;
 	}
