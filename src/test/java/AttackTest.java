@@ -12,11 +12,8 @@ import unit.Warrior;
 public class AttackTest {
 	@Test
 	public void visibleEnemiesMakeATargetALeaderIsPickedAndOurWarriorsAttackIt() throws Exception {
-		StringBuilder scenario = new StringBuilder(Play.BASE + "race Protoss\nframes 120\nunit self Protoss_Pylon 16 10\n"
-				+ "unit enemy Zerg_Zergling 40 40\nunit enemy Zerg_Zergling 50 50\n");
-		for (int x = 16; x < 23; x++)
-			scenario.append("unit self Protoss_Zealot ").append(x).append(" 14\n");
-		String printed = Play.game(scenario.toString());
+		String printed = Play.game(Play.BASE + "race Protoss\nframes 120\nunit self Protoss_Pylon 16 10\n"
+				+ "unit enemy Zerg_Zergling 40 40\nunit enemy Zerg_Zergling 50 50\n" + Play.zealots(7));
 		assertEquals(40, NeedAttack.target.getX());
 		assertEquals(40, NeedAttack.target.getY());
 		assertNotNull(NeedAttack.meneur);

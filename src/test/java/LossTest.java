@@ -19,11 +19,8 @@ public class LossTest {
 	@Test
 	public void aDestroyedUnitLeavesEveryListAndTheLeaderIsReplaced() throws Exception {
 		// unit 15 the Pylon, 16 the enemy, 17 to 21 the Zealots; the leader is the last Zealot
-		StringBuilder scenario = new StringBuilder(Play.BASE + "race Protoss\nframes 200\nunit self Protoss_Pylon 16 10\n"
-				+ "unit enemy Zerg_Zergling 40 40\nlose 150 21\nlose 150 15\nlose 150 6\nlose 150 2\n");
-		for (int x = 16; x < 21; x++)
-			scenario.append("unit self Protoss_Zealot ").append(x).append(" 14\n");
-		String printed = Play.game(scenario.toString());
+		String printed = Play.game(Play.BASE + "race Protoss\nframes 200\nunit self Protoss_Pylon 16 10\n"
+				+ "unit enemy Zerg_Zergling 40 40\nlose 150 21\nlose 150 15\nlose 150 6\nlose 150 2\n" + Play.zealots(5));
 		assertTrue(printed.contains("150 destroy Protoss_Zealot#21"));
 
 		List<Unit> listed = new ArrayList<>(Tools.myAll);

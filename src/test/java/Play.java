@@ -14,6 +14,14 @@ public class Play {
 			+ "unit neutral Resource_Mineral_Field 3 17 1500\nunit neutral Resource_Mineral_Field 5 18 1500\n"
 			+ "unit neutral Resource_Vespene_Geyser 10 3 5000\n";
 
+	/** a row of our Zealots from the tile (16, 14) */
+	public static String zealots(int count) {
+		StringBuilder res = new StringBuilder();
+		for (int x = 16; x < 16 + count; x++)
+			res.append("unit self Protoss_Zealot ").append(x).append(" 14\n");
+		return res.toString();
+	}
+
 	public static String game(String scenario) throws Exception {
 		File file = File.createTempFile("scenario", ".txt");
 		file.deleteOnExit();
