@@ -21,6 +21,7 @@ public class Unit {
 	private UnitType buildType = UnitType.None;
 	private final List<UnitType> queue = new ArrayList<>();
 	private int progress;
+	private int scarabs; // a Reaver keeps the Scarabs it trains, five at the most
 
 	Unit(Game game, int id, Player player, UnitType type, TilePosition tile, int remaining) {
 		this.game = game;
@@ -68,8 +69,8 @@ public class Unit {
 		return remaining == 0 && t.whatBuilds() == type && player.canMake(t);
 	}
 
-	public boolean canTrain(UnitType t) { return !t.isBuilding() && makes(t); }
-	public boolean canBuild(UnitType t) { return makes(t); }
+	public boolean canTrain(UnitType t) { return !t.isBuilding() && makes(t) && (t != UnitType.Protoss_Scarab || scarabs + queue.size() < 5); }
+	public boolean canBuild(UnitType t) { return t.isBuilding() && makes(t); }
 	public boolean canBuild(UnitType t, TilePosition p) { return t.isBuilding() && makes(t) && game.canBuildHere(p, t); }
 	public boolean canMorph(UnitType t) { return makes(t); }
 	public boolean canBuildAddon(UnitType t) { return t.isAddon() && makes(t); }
@@ -93,11 +94,6 @@ public class Unit {
 		queue.add(t);
 		game.order(this, "train", t);
 		return true;
-	}
-
-	/** a unit that is not a building, like the Reaver's Scarab, is built as it is trained */
-	public boolean build(UnitType t) {
-		return train(t);
 	}
 
 	public boolean build(UnitType t, TilePosition p) {
@@ -182,9 +178,14 @@ public class Unit {
 			game.event("complete", this);
 		if (!queue.isEmpty() && ++progress >= queue.get(0).buildTime()) {
 			progress = 0;
-			Unit u = game.add(player, queue.remove(0), new TilePosition(tile.getX(), tile.getY() + type.tileHeight()), 0);
-			game.event("create", u);
-			game.event("complete", u);
+			UnitType t = queue.remove(0);
+			if (t == UnitType.Protoss_Scarab)
+				scarabs++;
+			else {
+				Unit u = game.add(player, t, new TilePosition(tile.getX(), tile.getY() + type.tileHeight()), 0);
+				game.event("create", u);
+				game.event("complete", u);
+			}
 		}
 	}
 

@@ -63,5 +63,10 @@ public class RessourceManagerTest {
 		assertEquals(1, RessourceManager.queue.size());
 		RessourceManager.onFrame();
 		assertEquals(0, RessourceManager.queue.size());
+		// nor a Nexus: a center order is dropped the same way
+		RessourceManager.add(build(probe, UnitType.Protoss_Nexus, 10));
+		for (int i = 0; i < 11; i++)
+			RessourceManager.onFrame();
+		assertEquals(0, RessourceManager.queue.size());
 	}
 }

@@ -186,6 +186,8 @@ public class RessourceManager{
 				if (q.u != null && q.t != null && q.tile != null){
 					if (!warriorInQueue() && q.u.canBuild(q.t, q.tile) && q.u.build(q.t, q.tile))
 						q.active = false;
+					else if (!warriorInQueue() && !q.u.canBuild(q.t, q.tile))
+						q.cpt++;
 				}else
 					q.active = false;
 			}

@@ -55,8 +55,8 @@ public class TimeManager {
 			Tools.onUnitComplete(startTime);
 		if (System.currentTimeMillis() - startTime < 50L && deadlineAndUpdateNext(5, "buildReaverScarab", false)){
 			for (Warrior w : Tools.myWarriors){
-				if (w.u.getType() == UnitType.Protoss_Reaver && w.u.canBuild(UnitType.Protoss_Scarab))
-					w.u.build(UnitType.Protoss_Scarab);
+				if (w.u.getType() == UnitType.Protoss_Reaver && w.u.canTrain(UnitType.Protoss_Scarab))
+					w.u.train(UnitType.Protoss_Scarab);
 			}
 		}
 	}
