@@ -22,6 +22,16 @@ public class TilePosition {
 	}
 
 	@Override
+	public boolean equals(Object o) {
+		return o instanceof TilePosition && ((TilePosition) o).x == x && ((TilePosition) o).y == y;
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * x + y;
+	}
+
+	@Override
 	public String toString() {
 		return "(" + x + ", " + y + ")";
 	}

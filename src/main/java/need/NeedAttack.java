@@ -38,19 +38,14 @@ public class NeedAttack extends Need {
 			int nb = 0;
 			for (Warrior w : Tools.myWarriors) {
 				if (w.u.getType().isDetector() == false) {
-					if (res == null) {
-						res = w;
+					int cpt = 0;
+					for (Warrior test : Tools.myWarriors) {
+						if (test.u.getDistance(w.u) < 200)
+							cpt++;
 					}
-					else {
-						int cpt = 0;
-						for (Warrior test : Tools.myWarriors) {
-							if (test.u.getDistance(res.u) < 200)
-								cpt++;
-						}
-						if (cpt >= nb) {
-							nb = cpt;
-							res = w;
-						}
+					if (res == null || cpt >= nb) {
+						nb = cpt;
+						res = w;
 					}
 				}
 			}

@@ -52,18 +52,14 @@ public class NeedDefense extends Need {
 		
 		for (Building b : Tools.myBuildings) {
 			if (Tools.isCenter(b.u.getType())) {
-				if (res == null)
+				int cpt = 0;
+				for (Building near : Tools.myBuildings) {
+					if (near.u.getDistance(b.u.getPosition()) < 1000 && isDefense(near.u.getType()))
+						cpt++;
+				}
+				if (res == null || cptRes > cpt) {
 					res = b;
-				else {
-					int cpt = 0;
-					for (Building near : Tools.myBuildings) {
-						if (near.u.getDistance(b.u.getPosition()) < 1000 && isDefense(near.u.getType()))
-							cpt++;
-					}
-					if (cptRes > cpt) {
-						res = b;
-						cptRes = cpt;
-					}
+					cptRes = cpt;
 				}
 			}
 		}

@@ -235,7 +235,7 @@ public class Building extends UnitTemplate{
 					Building center = null;
 					for(Building b : Tools.myBuildings)
 						if(Tools.isCenter(b.u.getType()))
-							if(center == null || b.u.getTilePosition() == Tools.self.getStartLocation())
+							if(center == null || b.u.getTilePosition().equals(Tools.self.getStartLocation()))
 								center = b;
 					
 					if(System.currentTimeMillis() - startTime < 50){

@@ -48,7 +48,7 @@ public class Worker extends UnitTemplate {
 			}
 		}
 		for (Trainer tr : Tools.myTrainers) {
-			if (Tools.isCenter(tr.u.getType()) && tr.u.getTilePosition() == Tools.self.getStartLocation()) {
+			if (Tools.isCenter(tr.u.getType()) && tr.u.getTilePosition().equals(Tools.self.getStartLocation())) {
 				commandGatherNearestMineral(tr.u);
 				return;
 			}
@@ -71,7 +71,7 @@ public class Worker extends UnitTemplate {
 			}
 		}
 		for (Building b : Tools.myBuildings) {
-			if (b.u.getType() == Tools.self.getRace().getRefinery() && b.u.getTilePosition() == Tools.self.getStartLocation()) {
+			if (b.u.getType() == Tools.self.getRace().getRefinery() && b.u.getTilePosition().equals(Tools.self.getStartLocation())) {
 				commandGatherNearestRefinery(b.u);
 				return;
 			}
