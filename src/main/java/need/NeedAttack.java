@@ -43,7 +43,7 @@ public class NeedAttack extends Need {
 						if (test.u.getDistance(w.u) < 200)
 							cpt++;
 					}
-					if (res == null || cpt >= nb) {
+					if (cpt >= nb) {
 						nb = cpt;
 						res = w;
 					}
