@@ -71,7 +71,7 @@ public class Unit {
 
 	public boolean canTrain(UnitType t) { return !t.isBuilding() && makes(t) && (t != UnitType.Protoss_Scarab || scarabs + queue.size() < 5); }
 	public boolean canBuild(UnitType t) { return t.isBuilding() && makes(t); }
-	public boolean canBuild(UnitType t, TilePosition p) { return t.isBuilding() && makes(t) && game.canBuildHere(p, t); }
+	public boolean canBuild(UnitType t, TilePosition p) { return canBuild(t) && game.canBuildHere(p, t); }
 	public boolean canMorph(UnitType t) { return makes(t); }
 	public boolean canBuildAddon(UnitType t) { return t.isAddon() && makes(t); }
 	public boolean canUpgrade(UpgradeType t) { return canResearch(t); }
