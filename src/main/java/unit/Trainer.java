@@ -60,8 +60,7 @@ public class Trainer extends UnitTemplate{
 		else
 			return trainers.get(new Random().nextInt(trainers.size()));
 	}
-	public static void buildForTrain(UnitType tmp, long startTime){
-		UnitType t = tmp;
+	public static void buildForTrain(UnitType t, long startTime){
 		if(Tools.doNotBuildOtherTrainer() && !(NeedMobileDetector.need && t.isDetector()))
 			t = UnitType.Protoss_Zealot;
 		
