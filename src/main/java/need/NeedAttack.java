@@ -53,12 +53,12 @@ public class NeedAttack extends Need {
 		}
 		else {
 			Warrior res = null;
-			int nb = Integer.MAX_VALUE;
+			int resDist = Integer.MAX_VALUE;
 			for (Warrior w : Tools.myWarriors) {
 				if (w.u != old) {
-					int cpt = w.u.getDistance(old);
-					if (cpt < nb) {
-						nb = cpt;
+					int dist = w.u.getDistance(old);
+					if (dist < resDist) {
+						resDist = dist;
 						res = w;
 					}
 				}

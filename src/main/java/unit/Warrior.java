@@ -21,9 +21,9 @@ public class Warrior extends UnitTemplate {
 		int x = 0;
 		int y = 0;
 		int nb = 0;
-		for (Warrior b : Tools.myWarriors) {
-			x += b.u.getTilePosition().getX();
-			y += b.u.getTilePosition().getY();
+		for (Warrior w : Tools.myWarriors) {
+			x += w.u.getTilePosition().getX();
+			y += w.u.getTilePosition().getY();
 			nb++;
 		}
 		x /= nb;

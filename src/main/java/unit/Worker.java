@@ -34,10 +34,10 @@ public class Worker extends UnitTemplate {
 	}
 
 	public void commandGatherMineral() {
-		Unit tmp = Tools.getNearestVisible(u, Tools.self.getRace().getCenter());
+		Unit nearestCenter = Tools.getNearestVisible(u, Tools.self.getRace().getCenter());
 		for (Trainer tr : Tools.myTrainers) {
-			if (tr.u == tmp && needWorkers(tr, 20)) {
-				commandGatherNearestMineral(tmp);
+			if (tr.u == nearestCenter && needWorkers(tr, 20)) {
+				commandGatherNearestMineral(nearestCenter);
 				return;
 			}
 		}
@@ -53,14 +53,14 @@ public class Worker extends UnitTemplate {
 				return;
 			}
 		}
-		commandGatherNearestMineral(tmp);
+		commandGatherNearestMineral(nearestCenter);
 	}
 
 	public void commandGatherRefinery() {
-		Unit tmp = Tools.getNearestVisible(u, Tools.self.getRace().getRefinery());
+		Unit nearestRefinery = Tools.getNearestVisible(u, Tools.self.getRace().getRefinery());
 		for (Building b : Tools.myBuildings) {
-			if (b.u == tmp && needWorkersRefinery(b)) {
-				commandGatherNearestRefinery(tmp);
+			if (b.u == nearestRefinery && needWorkersRefinery(b)) {
+				commandGatherNearestRefinery(nearestRefinery);
 				return;
 			}
 		}
@@ -76,7 +76,7 @@ public class Worker extends UnitTemplate {
 				return;
 			}
 		}
-		commandGatherNearestRefinery(tmp);
+		commandGatherNearestRefinery(nearestRefinery);
 	}
 
 	private void commandGatherNearestMineral(Unit center) {
