@@ -182,15 +182,6 @@ public class RessourceManager{
 				q.active = false;
 			if (!q.priority)
 				continue;
-			if (q.command == "build" && (isCenter(q.t) || isRefinery(q.t))){
-				if (q.u != null && q.t != null && q.tile != null){
-					if (!warriorInQueue() && q.u.canBuild(q.t, q.tile) && q.u.build(q.t, q.tile))
-						q.active = false;
-					else if (!warriorInQueue() && !q.u.canBuild(q.t, q.tile))
-						q.cpt++;
-				}else
-					q.active = false;
-			}
 			if (q.command == "train"){
 				if (q.u != null && q.t != null){
 					if (isWarrior(q.t) || !buildingInQueue()){
@@ -215,7 +206,7 @@ public class RessourceManager{
 				}else
 					q.active = false;
 			}
-			if (q.command == "build" && !isCenter(q.t) && !isRefinery(q.t)){
+			if (q.command == "build"){
 				if (q.u != null && q.t != null && q.tile != null){
 					if (!warriorInQueue()){
 						if (q.u.canBuild(q.t, q.tile)){
